@@ -228,9 +228,11 @@ public final class SpearAimConfig {
             if ("true".equalsIgnoreCase(rawValue) || "false".equalsIgnoreCase(rawValue)) {
                 parsed = Boolean.parseBoolean(rawValue.toLowerCase(Locale.ROOT));
             } else if (rawValue.matches("-?\\d+")) {
-                // Digits beyond int range make parseInt throw, and that exception is not caught
-                // here.
-                parsed = Integer.parseInt(rawValue);
+                try {
+                    parsed = Integer.parseInt(rawValue);
+                } catch (NumberFormatException ignored) {
+                    return entry.value;
+                }
             } else {
                 try {
                     parsed = Double.parseDouble(rawValue);
