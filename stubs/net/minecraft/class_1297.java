@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Entity (class_1297): an id, a 0.6 x 1.8 body in a level, where it is this tick and
-// where it was the tick before, and which way it looks.
+// where it was the tick before, which way it looks, and a record of what was done to it.
 package net.minecraft;
 
 public class class_1297 {
@@ -14,6 +14,10 @@ public class class_1297 {
     /** Degrees, as in the game: yaw 0 looks along +z, pitch 90 looks down. */
     public float yaw;
     public float pitch;
+    /** What was done to this entity. */
+    public float damageTaken;
+    public int knockbacks;
+    public int dismounts;
 
     public class_1297(class_1937 level, int id, class_243 pos) {
         this.level = level;

@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's LivingEntity (class_1309): held and used item, attack charge, the stab attack,
-// the charge contact cooldown, and a record of what was done to it.
+// and the charge contact cooldown.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -11,10 +11,6 @@ public class class_1309 extends class_1297 {
     public boolean using;
     public int useTicks;
     public int attackTicker;
-    /** What was done to this entity. */
-    public float damageTaken;
-    public int knockbacks;
-    public int dismounts;
 
     public class_1309(class_1937 level, int id, class_243 pos) {
         super(level, id, pos);
@@ -69,17 +65,14 @@ public class class_1309 extends class_1297 {
     /** The stab attack on a target: says whether it did anything. */
     public boolean method_75123(class_1304 slot, class_1297 target, float bonusDamage, boolean damage, boolean knockback,
             boolean dismount) {
-        if (!(target instanceof class_1309 living)) {
-            return false;
-        }
         if (damage) {
-            living.damageTaken += (float) attribute(class_5134.field_23721) + bonusDamage;
+            target.damageTaken += (float) attribute(class_5134.field_23721) + bonusDamage;
         }
         if (knockback) {
-            living.knockbacks++;
+            target.knockbacks++;
         }
         if (dismount) {
-            living.dismounts++;
+            target.dismounts++;
         }
         return damage || knockback || dismount;
     }
