@@ -42,9 +42,4 @@ public class class_243 {
         double length = Math.sqrt(method_1027());
         return length < 1.0E-5 ? field_1353 : method_1021(1.0 / length);
     }
-
-    @Override
-    public String toString() {
-        return String.format(java.util.Locale.ROOT, "(%.2f, %.2f, %.2f)", field_1352, field_1351, field_1350);
-    }
 }

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_746 extends class_1657 {
-    /** Set to attack on the next client tick. */
+    /** Attack input: the player attacks once the attack charge allows it. */
     public boolean attack;
 
     public class_746(class_1937 level, int id, class_243 pos) {
