@@ -25,7 +25,7 @@ public final class Example {
 
         // Jab: the mob runs across the player's view at 0.5 blocks a tick; attack once the client sees it ahead.
         runner.velocity = new class_243(0.5, 0, 0);
-        while (FramePick.latest() == null || !FramePick.latest().entityIds().contains(runner.method_5628())) {
+        for (int i = 0; i < 40 && (FramePick.latest() == null || !FramePick.latest().entityIds().contains(runner.method_5628())); i++) {
             game.tick();
         }
         System.out.println("Jab: the client sees the mob at x=" + game.field_1687.method_8469(runner.method_5628()).method_30950(0).field_1352
