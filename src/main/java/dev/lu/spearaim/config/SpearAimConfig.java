@@ -168,8 +168,8 @@ public final class SpearAimConfig {
         }
 
         /**
-         * Marks the spec loaded even when reading fails. A missing file is written out with the
-         * defaults.
+         * Marks the spec loaded even when reading fails; a file that cannot be read is left as it
+         * is. A missing file is written out with the defaults.
          */
         private void load(Path path) {
             this.path = path;
@@ -206,6 +206,7 @@ public final class SpearAimConfig {
                     }
                 }
             } catch (IOException ignored) {
+                return;
             }
             // Rewriting after load normalises the file and restores comments and dropped entries.
             save();

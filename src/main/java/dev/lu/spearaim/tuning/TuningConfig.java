@@ -135,6 +135,7 @@ public final class TuningConfig {
 		hash = 31 * hash + Double.hashCode(mobFactor());
 		hash = 31 * hash + Double.hashCode(minimumAttackCharge());
 		hash = 31 * hash + Integer.hashCode(contactCooldownTicks());
+		hash = 31 * hash + Double.hashCode(forwardMovement());
 		hash = 31 * hash + Boolean.hashCode(jabKnockback());
 		hash = 31 * hash + Boolean.hashCode(jabDismounts());
 
