@@ -27,7 +27,6 @@ public class ClientModSetup implements ClientModInitializer {
         ClientPlayNetworking.registerGlobalReceiver(ServerConfigPayload.ID,
                 (payload, context) -> context.client().execute(() -> ServerConfigPayload.apply(payload)));
 
-        // The cast selects the EndTick overload for the method reference.
-        ClientTickEvents.END_CLIENT_TICK.register((ClientTickEvents.EndTick) ClientHitScanner::onEndTick);
+        ClientTickEvents.END_CLIENT_TICK.register(ClientHitScanner::onEndTick);
     }
 }

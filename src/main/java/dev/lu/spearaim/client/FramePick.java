@@ -81,7 +81,7 @@ public final class FramePick {
      * first block.
      */
     private static void collect(class_746 player, class_1799 stack, float partialTick, IntConsumer consumer) {
-        class_12392 attackRange = (class_12392) stack.method_58695(class_9334.field_64680,
+        class_12392 attackRange = stack.method_58695(class_9334.field_64680,
                 class_12392.method_76734(player));
         class_1937 level = player.method_73183();
         class_243 eye = player.method_33571();

@@ -68,9 +68,8 @@ public final class ComponentApplier {
 				if (damage < 0.0) {
 					damage = material.toolMaterial().comp_2933();
 				}
-				double finalAttackDamage = damage;
 				class_9285 modifiers = class_9285.method_57480()
-					.method_57487(class_5134.field_23721, new class_1322(class_1792.field_8006, finalAttackDamage, class_1322.class_1323.field_6328), class_9274.field_49217)
+					.method_57487(class_5134.field_23721, new class_1322(class_1792.field_8006, damage, class_1322.class_1323.field_6328), class_9274.field_49217)
 					// Offset from the base attack speed of 4 so one attack cycle lasts `duration` seconds.
 					.method_57487(class_5134.field_23723, new class_1322(class_1792.field_8001, 1.0 / duration - 4.0, class_1322.class_1323.field_6328), class_9274.field_49217)
 					.method_57486();
