@@ -38,8 +38,8 @@ public record ServerConfigPayload(String configToml) implements class_8710 {
 
     public static void apply(ServerConfigPayload payload) {
         try {
-            Path source = FabricLoader.getInstance().getConfigDir().resolve("spearaim-server-v4.toml");
-            Files.writeString(source, payload.configToml, StandardCharsets.UTF_8);
+            Path configFile = FabricLoader.getInstance().getConfigDir().resolve("spearaim-server-v4.toml");
+            Files.writeString(configFile, payload.configToml, StandardCharsets.UTF_8);
             Config.SPEC.reload();
         } catch (IOException exception) {
             LOGGER.warn("[SpearAim] Could not write server-provided config", exception);
