@@ -8,7 +8,7 @@ import dev.lu.spearaim.config.SpearAimConfig;
  */
 public final class Config {
 
-    private static final String T = "spearaim.configuration.";
+    private static final String TRANSLATION_PREFIX = "spearaim.configuration.";
 
     /*
      * Each fix toggle is a deviation from vanilla and ships active. slowSwingWithSpear is
@@ -41,26 +41,26 @@ public final class Config {
                         "Turn one off to get vanilla behaviour back for that aspect only.",
                         "slowSwingWithSpear is named after the vanilla behaviour rather than after the change,",
                         "so its active-by-default state is false rather than true.")
-                .translation(T + "fixes").push("fixes");
+                .translation(TRANSLATION_PREFIX + "fixes").push("fixes");
 
         b.comment("Let the client run the hit scan; the server only validates the reported hits leniently.",
                         "Fixes having to lead fast targets: remote entities are rendered with up to 3 ticks",
                         "of interpolation lag, so the crosshair points at a stale position while the server",
                         "scans against the true one. Off = vanilla server-side rescan.")
-                .translation(T + CLIENT_AIM).define(CLIENT_AIM, true);
+                .translation(TRANSLATION_PREFIX + CLIENT_AIM).define(CLIENT_AIM, true);
 
         b.comment("Fix when KineticWeapon#damageEntities calls rememberStabbedEntity.",
                         "Vanilla locks the target into its contactCooldownTicks window before the three",
                         "sub-checks run, so a tick that lands no effect at all still burns the cooldown.",
                         "On = only lock once stabAttack actually returns true.")
-                .translation(T + COOLDOWN_ORDER_FIX).define(COOLDOWN_ORDER_FIX, true);
+                .translation(TRANSLATION_PREFIX + COOLDOWN_ORDER_FIX).define(COOLDOWN_ORDER_FIX, true);
 
         b.comment("Whether a non-jab swing keeps the spear's own (long) swing duration.",
                         "A spear's SWING_ANIMATION duration is attackDuration*20 (23 ticks for netherite);",
                         "ordinary items use 6. False matches current vanilla; true keeps the heavy feel.",
                         "This lives in the server config rather than the client one because the duration",
                         "gates when swing() broadcasts ClientboundAnimatePacket - both sides must agree.")
-                .translation(T + SLOW_SWING).define(SLOW_SWING, false);
+                .translation(TRANSLATION_PREFIX + SLOW_SWING).define(SLOW_SWING, false);
 
         b.comment("Restore the Knockback enchantment on spear charge attacks against players.",
                         "26.1 passed base + enchantment to Player#causeExtraKnockback in one call; 26.2 split",
@@ -68,7 +68,7 @@ public final class Config {
                         "hurtMarked, so it fires at most once per attack - the second call, carrying the",
                         "enchantment, never reaches the target's client. Mobs and swords are unaffected.",
                         "This merges the pair back into a single call.")
-                .translation(T + KB_ENCHANT_FIX).define(KB_ENCHANT_FIX, true);
+                .translation(TRANSLATION_PREFIX + KB_ENCHANT_FIX).define(KB_ENCHANT_FIX, true);
 
         b.comment("Give spears the sprint knockback bonus, for both jabs and charge attacks.",
                         "Player#attack adds +0.5F for a sword when sprinting at full attack strength;",
@@ -77,21 +77,21 @@ public final class Config {
                         "follows Bedrock. The attack-strength half of the sword's condition is omitted",
                         "on purpose: a spear cannot jab below full charge (MINIMUM_ATTACK_CHARGE is 1.0),",
                         "and a charge attack does not consult attack strength.")
-                .translation(T + SPRINT_KB).define(SPRINT_KB, true);
+                .translation(TRANSLATION_PREFIX + SPRINT_KB).define(SPRINT_KB, true);
 
         b.comment("Whether a spear jab/charge keeps the player sprinting after the attack.",
                         "Vanilla stops sprinting inside Player#causeExtraKnockback. Off = vanilla; on = spear attacks keep sprinting.")
-                .translation(T + SPEAR_STAB_KEEPS_SPRINTING).define(SPEAR_STAB_KEEPS_SPRINTING, false);
+                .translation(TRANSLATION_PREFIX + SPEAR_STAB_KEEPS_SPRINTING).define(SPEAR_STAB_KEEPS_SPRINTING, false);
 
         b.comment("Whether sprinting is allowed while a spear is raised/charging.",
                         "Vanilla blocks sprinting while using any item. Off = vanilla; on = spears are exempt from the slow-use sprint block.")
-                .translation(T + ALLOW_SPRINT_WHILE_CHARGING).define(ALLOW_SPRINT_WHILE_CHARGING, false);
+                .translation(TRANSLATION_PREFIX + ALLOW_SPRINT_WHILE_CHARGING).define(ALLOW_SPRINT_WHILE_CHARGING, false);
 
         b.pop();
 
         b.comment("Sanity bounds the server applies to client-reported hits (clientAuthoritativeAim only).",
                         "These exist to reject malformed reports, not to re-decide who was hit.")
-                .translation(T + "leniency").push("leniency");
+                .translation(TRANSLATION_PREFIX + "leniency").push("leniency");
 
         b.comment("Outer sanity bound in blocks for a client-reported target, measured from the",
                         "attacker's eye to the target's bounding box.",
@@ -99,17 +99,17 @@ public final class Config {
                         "by design, so re-deciding reach here could only ever overrule that choice, and",
                         "at elytra speed the server's geometry no longer matches what the client saw.",
                         "Everything that actually governs the outcome still runs server-side.")
-                .translation(T + SANITY_MAX_DISTANCE).defineInRange(SANITY_MAX_DISTANCE, 32.0, 4.0, 256.0);
+                .translation(TRANSLATION_PREFIX + SANITY_MAX_DISTANCE).defineInRange(SANITY_MAX_DISTANCE, 32.0, 4.0, 256.0);
 
         b.comment("How many ticks a client report stays fresh. Older reports fall back to the vanilla server-side scan.")
-                .translation(T + MAX_REPORT_AGE).defineInRange(MAX_REPORT_AGE, 3, 1, 40);
+                .translation(TRANSLATION_PREFIX + MAX_REPORT_AGE).defineInRange(MAX_REPORT_AGE, 3, 1, 40);
 
         b.comment("Maximum entity ids accepted in one report. Purely a decode-side sanity cap.")
-                .translation(T + MAX_REPORTED).defineInRange(MAX_REPORTED, 64, 1, 512);
+                .translation(TRANSLATION_PREFIX + MAX_REPORTED).defineInRange(MAX_REPORTED, 64, 1, 512);
 
         b.comment("Optional view-cone bound in degrees. 180 disables it and is the recommended value.",
                         "Do not treat a target behind the attacker as an obviously bogus report.")
-                .translation(T + MAX_ANGLE).defineInRange(MAX_ANGLE, 180.0, 0.0, 180.0);
+                .translation(TRANSLATION_PREFIX + MAX_ANGLE).defineInRange(MAX_ANGLE, 180.0, 0.0, 180.0);
 
         b.pop();
         SPEC = b.build("spearaim-server-v4.toml");

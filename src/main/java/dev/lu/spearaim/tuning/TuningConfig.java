@@ -10,7 +10,7 @@ import java.util.Map;
  * mod changes nothing until a value is edited.
  */
 public final class TuningConfig {
-	private static final String T = "spearaim.configuration.";
+	private static final String TRANSLATION_PREFIX = "spearaim.configuration.";
 	private static final String ENABLED = "enableTuning";
 
 	private static final String CONTACT_COOLDOWN = "common.contactCooldownTicks";
@@ -164,86 +164,86 @@ public final class TuningConfig {
 	static {
 		SpearAimConfig.Builder b = new SpearAimConfig.Builder();
 		b.comment("Master switch. False leaves every spear stat exactly as vanilla.")
-			.translation(T + ENABLED)
+			.translation(TRANSLATION_PREFIX + ENABLED)
 			.define(ENABLED, true);
 
 		b.comment("Values vanilla hardcodes identically for all seven spears (Item.Properties#spear).")
-			.translation(T + "common")
+			.translation(TRANSLATION_PREFIX + "common")
 			.push("common");
 
 		b.comment("Ticks before the same target can be hit again by a charge. Vanilla hardcodes 10.")
-			.translation(T + CONTACT_COOLDOWN)
+			.translation(TRANSLATION_PREFIX + CONTACT_COOLDOWN)
 			.defineInRange(CONTACT_COOLDOWN, 10, 0, 200);
 		b.comment("KineticWeapon.forwardMovement. Vanilla 0.38. damageEntities never reads it, so changing this most likely does nothing.")
-			.translation(T + FORWARD_MOVEMENT)
+			.translation(TRANSLATION_PREFIX + FORWARD_MOVEMENT)
 			.defineInRange(FORWARD_MOVEMENT, 0.38D, 0.0D, 8.0D);
 		b.comment("Minimum survival attack distance. Vanilla 2.0")
-			.translation(T + MIN_REACH)
+			.translation(TRANSLATION_PREFIX + MIN_REACH)
 			.defineInRange(MIN_REACH, 2.0D, 0.0D, 64.0D);
 		b.comment("Maximum survival attack distance. Vanilla 4.5")
-			.translation(T + MAX_REACH)
+			.translation(TRANSLATION_PREFIX + MAX_REACH)
 			.defineInRange(MAX_REACH, 4.5D, 0.0D, 64.0D);
 		b.comment("Minimum creative attack distance. Vanilla 2.0")
-			.translation(T + MIN_CREATIVE_REACH)
+			.translation(TRANSLATION_PREFIX + MIN_CREATIVE_REACH)
 			.defineInRange(MIN_CREATIVE_REACH, 2.0D, 0.0D, 64.0D);
 		b.comment("Maximum creative attack distance. Vanilla 6.5")
-			.translation(T + MAX_CREATIVE_REACH)
+			.translation(TRANSLATION_PREFIX + MAX_CREATIVE_REACH)
 			.defineInRange(MAX_CREATIVE_REACH, 6.5D, 0.0D, 64.0D);
 		b.comment("Hitbox inflation used by the scan. Vanilla 0.125")
-			.translation(T + HITBOX_MARGIN)
+			.translation(TRANSLATION_PREFIX + HITBOX_MARGIN)
 			.defineInRange(HITBOX_MARGIN, 0.125D, 0.0D, 1.0D);
 		b.comment("Distance factor applied when a mob holds the spear. Vanilla 0.5")
-			.translation(T + MOB_FACTOR)
+			.translation(TRANSLATION_PREFIX + MOB_FACTOR)
 			.defineInRange(MOB_FACTOR, 0.5D, 0.0D, 2.0D);
 		b.comment("Attack charge required to jab. Vanilla 1.0 means the cooldown must be full. Set to 0 to remove the charge requirement.")
-			.translation(T + MIN_ATTACK_CHARGE)
+			.translation(TRANSLATION_PREFIX + MIN_ATTACK_CHARGE)
 			.defineInRange(MIN_ATTACK_CHARGE, 1.0D, 0.0D, 1.0D);
 		b.comment("Whether a jab always knocks back. Vanilla true.")
-			.translation(T + JAB_KNOCKBACK)
+			.translation(TRANSLATION_PREFIX + JAB_KNOCKBACK)
 			.define(JAB_KNOCKBACK, true);
 		b.comment("Whether a jab can dismount riders. Vanilla false - only a charge can.")
-			.translation(T + JAB_DISMOUNTS)
+			.translation(TRANSLATION_PREFIX + JAB_DISMOUNTS)
 			.define(JAB_DISMOUNTS, false);
 		b.pop();
 
 		b.comment("Per-material stats. Time values are seconds (converted with (int)(s*20) like vanilla);",
 				"threshold values are blocks/second projected onto the attacker's look vector.")
-			.translation(T + "materials")
+			.translation(TRANSLATION_PREFIX + "materials")
 			.push("materials");
 
 		for (SpearMaterial material : SpearMaterial.values()) {
-			b.translation(T + "materials." + material.configKey).push(material.configKey);
+			b.translation(TRANSLATION_PREFIX + "materials." + material.configKey).push(material.configKey);
 			Entry entry = new Entry(material);
 
 			b.comment("Attack cycle in seconds. Drives both SWING_ANIMATION length and the ATTACK_SPEED modifier.")
-				.translation(T + "materials.attackDuration")
+				.translation(TRANSLATION_PREFIX + "materials.attackDuration")
 				.defineInRange(entry.key("attackDuration"), material.attackDuration, 0.05D, 10.0D);
 			b.comment("Charge damage factor: bonus damage = floor(relativeSpeed * this).")
-				.translation(T + "materials.damageMultiplier")
+				.translation(TRANSLATION_PREFIX + "materials.damageMultiplier")
 				.defineInRange(entry.key("damageMultiplier"), material.damageMultiplier, 0.0D, 20.0D);
 			b.comment("Charge wind-up in seconds. No hit check happens at all before this elapses.")
-				.translation(T + "materials.delay")
+				.translation(TRANSLATION_PREFIX + "materials.delay")
 				.defineInRange(entry.key("delay"), material.delay, 0.0D, 10.0D);
 			b.comment("Length of the dismount window in seconds, measured after the wind-up.")
-				.translation(T + "materials.dismountTime")
+				.translation(TRANSLATION_PREFIX + "materials.dismountTime")
 				.defineInRange(entry.key("dismountTime"), material.dismountTime, 0.0D, 60.0D);
 			b.comment("Attacker speed required to dismount, in blocks/second.")
-				.translation(T + "materials.dismountThreshold")
+				.translation(TRANSLATION_PREFIX + "materials.dismountThreshold")
 				.defineInRange(entry.key("dismountThreshold"), material.dismountThreshold, 0.0D, 200.0D);
 			b.comment("Length of the knockback window in seconds.")
-				.translation(T + "materials.knockbackTime")
+				.translation(TRANSLATION_PREFIX + "materials.knockbackTime")
 				.defineInRange(entry.key("knockbackTime"), material.knockbackTime, 0.0D, 60.0D);
 			b.comment("Attacker speed required for knockback, in blocks/second. Vanilla uses 5.1 for all seven materials.")
-				.translation(T + "materials.knockbackThreshold")
+				.translation(TRANSLATION_PREFIX + "materials.knockbackThreshold")
 				.defineInRange(entry.key("knockbackThreshold"), material.knockbackThreshold, 0.0D, 200.0D);
 			b.comment("Length of the damage window in seconds.")
-				.translation(T + "materials.damageTime")
+				.translation(TRANSLATION_PREFIX + "materials.damageTime")
 				.defineInRange(entry.key("damageTime"), material.damageTime, 0.0D, 60.0D);
 			b.comment("Relative speed required to deal damage, in blocks/second. Vanilla uses 4.6 for all seven materials.")
-				.translation(T + "materials.damageThreshold")
+				.translation(TRANSLATION_PREFIX + "materials.damageThreshold")
 				.defineInRange(entry.key("damageThreshold"), material.damageThreshold, 0.0D, 200.0D);
 			b.comment("Override the ATTACK_DAMAGE bonus. -1 keeps the ToolMaterial value.")
-				.translation(T + "materials.attackDamageOverride")
+				.translation(TRANSLATION_PREFIX + "materials.attackDamageOverride")
 				.defineInRange(entry.key("attackDamageOverride"), -1.0D, -1.0D, 2048.0D);
 
 			PER_MATERIAL.put(material, entry);
